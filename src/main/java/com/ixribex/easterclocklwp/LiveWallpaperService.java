@@ -7,6 +7,7 @@ import android.graphics.Point;
 import android.os.Build;
 import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.util.Log;
 import android.view.Display;
 import android.view.WindowManager;
 
@@ -135,6 +136,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements IA
 	public void onCreateScene(IGameInterface.OnCreateSceneCallback pOnCreateSceneCallback)throws Exception 
 	{
 		mScene = new Scene();
+		this.mEngine.enableAccelerationSensor(this, this);
 		 Sprite mSpriteCenterImage;
 
 		int centerXClock = (int) ((CAMERA_WIDTH - this.mClockTextureRegion.getWidth()) / 2);

@@ -1,0 +1,7 @@
+// Stand-in for AndEngine (GLES2) and its live-wallpaper extension, which are not rebuilt here: no rendering.
+package org.andengine.engine.options.resolutionpolicy;
+
+public class RatioResolutionPolicy {
+	public RatioResolutionPolicy(final float pCameraWidth, final float pCameraHeight) {
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for AndEngine (GLES2) and its live-wallpaper extension, which are not rebuilt here: no rendering.
+package org.andengine.opengl.vbo;
+
+public class VertexBufferObjectManager {
+}
