@@ -102,8 +102,8 @@ public class AddImageTest {
 		shadowOf(activity).receiveResult(request, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
 	}
 
-	// waits for the save thread's toast, then reads the saved center image
-	Bitmap saved(File file, int toasts) throws Exception {
+	// waits for the save thread's toast, then checks the saved center image: round, the picture's colour inside
+	void assertSavedRound(File file, int toasts, int color) throws Exception {
 		for (int i = 0; i < 500 && ShadowToast.shownToastCount() < toasts; i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
@@ -111,12 +111,8 @@ public class AddImageTest {
 		assertEquals("Image Saved", ShadowToast.getTextOfLatestToast());
 		assertTrue(pref().getBoolean("isdisplay", false));
 		assertTrue(pref().getBoolean("BG", false));
-		Bitmap saved = BitmapFactory.decodeFile(file.getPath());
 		assertSame(Utility.tempImage, ((BitmapDrawable) preview().getDrawable()).getBitmap());
-		return saved;
-	}
-
-	static void assertRound(Bitmap saved, int color) {
+		Bitmap saved = BitmapFactory.decodeFile(file.getPath());
 		assertEquals(220, saved.getWidth());
 		assertEquals(220, saved.getHeight());
 		assertEquals(0, Color.alpha(saved.getPixel(2, 2)));
@@ -149,7 +145,7 @@ public class AddImageTest {
 			writePicture(new FileOutputStream(picture), colors[i]);
 			shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 			crop();
-			assertRound(saved(inFolder("img4.jpg"), i + 1), colors[i]);
+			assertSavedRound(inFolder("img4.jpg"), i + 1, colors[i]);
 		}
 	}
 
@@ -171,7 +167,7 @@ public class AddImageTest {
 			writePicture(activity.getContentResolver().openOutputStream(output), Color.GREEN);
 			shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
 			crop();
-			assertRound(saved(saved, i + 1), Color.GREEN);
+			assertSavedRound(saved, i + 1, Color.GREEN);
 		}
 	}
 

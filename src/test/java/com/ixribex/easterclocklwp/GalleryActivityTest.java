@@ -24,9 +24,11 @@ import org.robolectric.shadows.ShadowToast;
 public class GalleryActivityTest {
 	GalleryActivity activity;
 
-	// selects a background in a new GalleryActivity and taps its button
+	// opens GalleryActivity from the settings screen's "Background", selects a background and taps its button
 	void choose(int position) {
-		activity = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+		AddImage settings = Robolectric.buildActivity(AddImage.class).setup().get();
+		settings.findViewById(R.id.tvBackgroundForSetting).performClick();
+		activity = Robolectric.buildActivity(GalleryActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
 		Gallery gallery = (Gallery) activity.findViewById(R.id.gallery);
 		gallery.setSelection(position);
 		shadowOf(Looper.getMainLooper()).idle();

@@ -2,18 +2,6 @@
 package org.andengine.entity.particle.emitter;
 
 public class PointParticleEmitter {
-	private final float mCenterX, mCenterY;
-
 	public PointParticleEmitter(final float pCenterX, final float pCenterY) {
-		this.mCenterX = pCenterX;
-		this.mCenterY = pCenterY;
-	}
-
-	public float getCenterX() {
-		return this.mCenterX;
-	}
-
-	public float getCenterY() {
-		return this.mCenterY;
 	}
 }

@@ -2,12 +2,11 @@
 package org.andengine.input.sensor.acceleration;
 
 public class AccelerationData {
-	private final float mX, mY, mZ;
+	private final float mX, mY;
 
 	public AccelerationData(final float pX, final float pY, final float pZ) {
 		this.mX = pX;
 		this.mY = pY;
-		this.mZ = pZ;
 	}
 
 	public float getX() {
@@ -16,9 +15,5 @@ public class AccelerationData {
 
 	public float getY() {
 		return this.mY;
-	}
-
-	public float getZ() {
-		return this.mZ;
 	}
 }
