@@ -12,4 +12,12 @@ public class TextureManager {
 	public boolean loadTexture(final BitmapTextureAtlas pTexture) {
 		return this.mTexturesLoaded.add(pTexture);
 	}
+
+	public boolean unloadTexture(final BitmapTextureAtlas pTexture) {
+		return this.mTexturesLoaded.remove(pTexture);
+	}
+
+	public int getTexturesLoadedCount() {
+		return this.mTexturesLoaded.size();
+	}
 }

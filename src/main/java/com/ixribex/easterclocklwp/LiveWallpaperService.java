@@ -332,6 +332,10 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements IA
 			if(f.exists())
 			{
 				
+				if(this.mBitmapTextureAtlas != null)
+				{
+					this.getEngine().getTextureManager().unloadTexture(this.mBitmapTextureAtlas);
+				}
 				this.mBitmapTextureAtlas = new BitmapTextureAtlas(this.getTextureManager(), 1024, 1024, TextureOptions.DEFAULT);
 				final FileBitmapTextureAtlasSource textureSource = FileBitmapTextureAtlasSource.create(f);
 				this.mFaceTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromSource(this.mBitmapTextureAtlas, textureSource, 0,0);

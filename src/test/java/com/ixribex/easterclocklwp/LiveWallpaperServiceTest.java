@@ -87,6 +87,11 @@ public class LiveWallpaperServiceTest {
 		assertTurned(before.minRotate, after.minRotate, scene.getChildByIndex(3));
 		assertTurned(before.secRotate, after.secRotate, scene.getChildByIndex(4));
 
+		// each rebuild loads the center image anew and lets the one before it go
+		int loaded = engine.getTextureManager().getTexturesLoadedCount();
+		wallpaper.onVisibilityChanged(false);
+		wallpaper.onVisibilityChanged(true);
+		assertEquals(loaded, engine.getTextureManager().getTexturesLoadedCount());
 		wallpaper.onVisibilityChanged(false);
 		assertFalse(engine.isRunning());
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("isdisplay", false).commit();

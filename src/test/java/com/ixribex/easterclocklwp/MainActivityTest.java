@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,10 +53,19 @@ public class MainActivityTest {
 
 	@Test
 	public void firstRunSavesTheDefaultBackgroundThenOpensAddImage() throws Exception {
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		assertEquals("Wait Please..", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage());
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start().resume();
+		ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
+		assertEquals("Wait Please..", shadowOf(dialog).getMessage());
+		// the device is turned while the background is saved: still one worker and one dialog
+		Configuration turned = new Configuration(controller.get().getResources().getConfiguration());
+		turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		turned.screenWidthDp = turned.screenHeightDp;
+		turned.screenHeightDp = controller.get().getResources().getConfiguration().screenWidthDp;
+		MainActivity activity = controller.configurationChange(turned).get();
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
 
 		assertEquals(AddImage.class.getName(), nextStarted(activity).getComponent().getClassName());
+		assertFalse(dialog.isShowing());
 		assertTrue(activity.isFinishing());
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 		assertFalse(pref.getBoolean("IsFirstTime", true));
