@@ -180,7 +180,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements IA
 		Sprite mSpriteHour = new Sprite(centerXHour, centerYHour, this.mHourTextureRegion, getVertexBufferObjectManager()) 
 		{
 			@Override
-			protected void onManagedUpdate(float paramFloat) {
+			protected void onManagedUpdate(float pSecondsElapsed) {
 				setRotation(clock.hourRotate);
 				
 			}
@@ -190,7 +190,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements IA
 		Sprite mSpriteMinute = new Sprite(centerXMinute, centerYMinute,
 				this.mMinuteTextureRegion, getVertexBufferObjectManager()) {
 			@Override
-			protected void onManagedUpdate(float paramFloat) {
+			protected void onManagedUpdate(float pSecondsElapsed) {
 				setRotation(clock.minRotate);
 
 			}
@@ -200,7 +200,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements IA
 		Sprite mSpritSecond = new Sprite(centerXSecond, centerYSecond,
 				this.mSecondTextureRegion, getVertexBufferObjectManager()) {
 			@Override
-			protected void onManagedUpdate(float paramFloat) {
+			protected void onManagedUpdate(float pSecondsElapsed) {
 				setRotation(clock.secRotate);
 
 			}
@@ -218,11 +218,11 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements IA
 			{}
 
 			@Override
-			public void onUpdate(float paramFloat) 
+			public void onUpdate(float pSecondsElapsed) 
 			{
 
-				final long secondsElapsed = (long) (1000000000 * paramFloat);
-				mAnimationProgress += secondsElapsed;
+				final long nanosecondsElapsed = (long) (1000000000 * pSecondsElapsed);
+				mAnimationProgress += nanosecondsElapsed;
 
 				if (mAnimationProgress > 1000000000l) {
 					mAnimationProgress = 0l;
@@ -356,7 +356,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements IA
 		Sprite mSpriteHour = new Sprite(centerXHour, centerYHour, this.mHourTextureRegion, getVertexBufferObjectManager()) 
 		{
 			@Override
-			protected void onManagedUpdate(float paramFloat) {
+			protected void onManagedUpdate(float pSecondsElapsed) {
 				setRotation(clock.hourRotate);
 				
 			}
@@ -366,7 +366,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements IA
 		Sprite mSpriteMinute = new Sprite(centerXMinute, centerYMinute,
 				this.mMinuteTextureRegion, getVertexBufferObjectManager()) {
 			@Override
-			protected void onManagedUpdate(float paramFloat) {
+			protected void onManagedUpdate(float pSecondsElapsed) {
 				setRotation(clock.minRotate);
 
 			}
@@ -376,7 +376,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements IA
 		Sprite mSpritSecond = new Sprite(centerXSecond, centerYSecond,
 				this.mSecondTextureRegion, getVertexBufferObjectManager()) {
 			@Override
-			protected void onManagedUpdate(float paramFloat) {
+			protected void onManagedUpdate(float pSecondsElapsed) {
 				setRotation(clock.secRotate);
 
 			}
@@ -394,11 +394,11 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements IA
 			{}
 
 			@Override
-			public void onUpdate(float paramFloat) 
+			public void onUpdate(float pSecondsElapsed) 
 			{
 
-				final long secondsElapsed = (long) (1000000000 * paramFloat);
-				mAnimationProgress += secondsElapsed;
+				final long nanosecondsElapsed = (long) (1000000000 * pSecondsElapsed);
+				mAnimationProgress += nanosecondsElapsed;
 
 				if (mAnimationProgress > 1000000000l) {
 					mAnimationProgress = 0l;
