@@ -83,7 +83,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements IA
 		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
 		Point size = new Point();
-		if (Build.VERSION.SDK_INT >= 13) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			display.getRealSize(size);
 			CAMERA_WIDTH = size.x;
 			CAMERA_HEIGHT = size.y;
