@@ -23,9 +23,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
@@ -155,7 +153,7 @@ public class AddImage extends Activity implements View.OnClickListener {
 
 		ivImg1 = (ImageView) findViewById(R.id.ivImg1ForAddImg);
 
-		((Button) findViewById(R.id.btnSetAsWallpaperForSetting))
+		findViewById(R.id.btnSetAsWallpaperForSetting)
 				.setOnClickListener(this);
 
 		mCurrentSelctedIV = ivImg1;
@@ -172,9 +170,9 @@ public class AddImage extends Activity implements View.OnClickListener {
 	}
 
 	private void addListner() {
-		((LinearLayout) findViewById(R.id.llCenterImgForAddImg))
+		findViewById(R.id.llCenterImgForAddImg)
 				.setOnClickListener(this);
-		((ImageView) findViewById(R.id.ivGetMoreForAddImg))
+		findViewById(R.id.ivGetMoreForAddImg)
 				.setOnClickListener(this);
 		findViewById(R.id.tvBackgroundForSetting).setOnClickListener(this);
 		findViewById(R.id.tvRateUs).setOnClickListener(this);
