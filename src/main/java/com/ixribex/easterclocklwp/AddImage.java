@@ -258,7 +258,6 @@ public class AddImage extends Activity implements View.OnClickListener {
 		Intent intent = new Intent(AddImage.this, CropImage.class);
 		intent.putExtra("image-path", mFileTemp.getPath());
 		intent.putExtra("scale", true);
-		getDeviceResolution();
 		sizeOfCropCircle = getDeviceResolution();
 		intent.putExtra("outputX", sizeOfCropCircle);
 		intent.putExtra("outputY", sizeOfCropCircle);
@@ -405,7 +404,6 @@ public class AddImage extends Activity implements View.OnClickListener {
 			case R.id.llCenterImgForAddImg:
 			 	imgName = "img4";
 			 	mCurrentSelctedIV = ivImg1;
-	            getDeviceResolution();
 	            sizeOfCircle = getDeviceResolution();
 				selectImage();
 				break;
